@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evtenex.livefootball.ui.InfoActivity;
 import com.evtenex.livefootball.ui.MainActivity;
 import com.evtenex.livefootball.ui.SplashActivity;
 
@@ -35,7 +36,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         AppTest.createProviders();
-        Activity next = startFromSplash("the splash");
+        Activity next = startFromSplash("the splash", true);
         if (next == null) {
             return;
         }
@@ -45,14 +46,22 @@ public class Launch {
             next = Robolectric.buildActivity(MainActivity.class, shadowOf(next).getNextStartedActivity()).setup().get();
         }
         showMainScreen(next);
-        startFromSplash("the next start");
+        startFromSplash("the next start", false);
     }
 
-    /** Starts the splash and, once it has read the configuration, the activity that it opens. */
+    /**
+     * Starts the splash, taps its privacy text if asked, and once it has read the configuration
+     * starts the activity that it opens.
+     */
     @SuppressWarnings("unchecked")
-    private static Activity startFromSplash(String title) throws Exception {
+    private static Activity startFromSplash(String title, boolean tapPrivacy) throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print(title, splash);
+        if (tapPrivacy) {
+            splash.mPrivacyTxt.performClick();
+            Intent info = shadowOf(splash).getNextStartedActivity();
+            print("the privacy text opens InfoActivity", Robolectric.buildActivity(InfoActivity.class, info).setup().get());
+        }
         AppTest.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Intent intent = shadowOf(splash).getNextStartedActivity();
