@@ -135,8 +135,10 @@ public class AppPreference {
 
     //Returns the preference value with the corresponding key if it exists, or the defaultValue if there is no preference with that key.
     public String getString(String key, String defaultValue) {
-        // Reverses the escaping in putString, so a stored a&#34;b reads back as a"b.
-        String value = preferences.getString(key, defaultValue).replace("&#34;", "\"");
+        // Reverses the escaping in putString, so a stored a&#34;b reads back as a"b. A null default
+        // comes back as null.
+        String value = preferences.getString(key, defaultValue);
+        value = value == null ? null : value.replace("&#34;", "\"");
         logPreferenceAccess("getStringPreference", key, value);
         return value;
     }
@@ -172,7 +174,7 @@ public class AppPreference {
             putFloat(key, value);
         } else if (data instanceof Double) {
             double value = (double) data;
-            putLong(key, (long) value);
+            putFloat(key, (float) value);
         }
 
     }
@@ -209,8 +211,9 @@ public class AppPreference {
         logPreferenceAccess("setStringPreference", key, data);
 
         SharedPreferences.Editor editor = preferences.edit();
-        // Double quotes are stored as &#34;, which getString turns back into quotes.
-        editor.putString(key, data.replace("\"", "&#34;"));
+        // Double quotes are stored as &#34;, which getString turns back into quotes. Null removes
+        // the key.
+        editor.putString(key, data == null ? null : data.replace("\"", "&#34;"));
         editor.commit();
     }
 

@@ -32,14 +32,14 @@ public class AppPreferenceTest {
         preferences.put("count", 3);
         preferences.put("total", 5L);
         preferences.put("ratio", 1.5f);
-        preferences.put("rounded", 2.9);
+        preferences.put("fraction", 2.5);
         preferences.put("text", "say \"goal\"");
 
         assertTrue(preferences.getBoolean("flag", false));
         assertEquals(3, preferences.getInt("count", 0));
         assertEquals(5L, preferences.getLong("total", 0));
         assertEquals(1.5f, preferences.getFloat("ratio", 0), 0);
-        assertEquals(2L, preferences.getLong("rounded", 0));
+        assertEquals(2.5f, preferences.getFloat("fraction", 0), 0);
         assertEquals("say \"goal\"", preferences.getString("text", null));
         assertEquals("say &#34;goal&#34;", preferences.preferences.getString("text", null));
     }
