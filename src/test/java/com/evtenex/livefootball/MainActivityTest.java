@@ -65,6 +65,17 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void withoutCanShowAPtvSportsEventWithoutChannelsListsNone() throws Exception {
+        configuration = configuration.replace("\"canShow\": true", "\"canShow\": false");
+        events = new MockResponse().setBody("{\"events\": [{\"name\": \"ptv sports\", \"live\": true}]}");
+        FragmentLive live = page(start(), 1);
+        idleUntil(() -> live.channelList.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, live.channelList.getVisibility());
+        assertEquals(0, live.channelList.getChildCount());
+    }
+
+    @Test
     public void aFailedCallHidesTheProgressAndLeavesTheListHidden() throws Exception {
         events = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
         FragmentLive live = page(start(), 1);

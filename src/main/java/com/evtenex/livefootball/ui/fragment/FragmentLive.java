@@ -170,10 +170,12 @@ public class FragmentLive extends Fragment {
                     }
 
                     // Channels are flattened in event order, so a channel listed under two events
-                    // appears twice.
+                    // appears twice. An event without a channel list adds none.
                     List<ChannelItem> channelItems = new ArrayList<>();
                     for(EventItem item:canShow){
-                        channelItems.addAll(item.getChannels());
+                        if (item.getChannels() != null) {
+                            channelItems.addAll(item.getChannels());
+                        }
                     }
                     // A new adapter is built for each response instead of updating the current
                     // one.
