@@ -1,17 +1,21 @@
 /*
  * Stand-in for the Firebase Realtime Database SDK (not served): a listener gets the node's value
- * once, read with a GET of <url>.json off the main thread and handed over on the main thread.
+ * once, read with a GET of <url>.json off the main thread and handed over on the main thread,
+ * unless it has been removed by then.
  */
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -24,13 +28,22 @@ public class DatabaseReference {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private final String url;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String url) {
         this.url = url;
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        listeners.add(listener);
+        final Handler mainHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void dispatchMessage(Message message) {
+                if (listeners.contains(listener)) {
+                    super.dispatchMessage(message);
+                }
+            }
+        };
         CLIENT.newCall(new Request.Builder().url(url + ".json").build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -51,5 +64,9 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -21,7 +21,13 @@ import com.evtenex.livefootball.ui.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.QueueDispatcher;
 
 public class SplashActivityTest extends AppTest {
 
@@ -59,6 +65,27 @@ public class SplashActivityTest extends AppTest {
         AppPreference.getInstance(RuntimeEnvironment.getApplication()).putBoolean(AppPreference.DONT_SHOW, false);
 
         assertEquals(MainActivity.class.getName(), nextStarted(start()).getComponent().getClassName());
+    }
+
+    @Test
+    public void aNodeWithoutAFieldStillOpensTheDisclaimer() throws Exception {
+        configuration = configuration.replace("\"ipify\": \"\",", "");
+        SplashActivity splash = start();
+
+        assertEquals(DisclaimerActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertNull(AppPreference.getInstance(splash).getString(AppPreference.IPIFY, null));
+    }
+
+    @Test
+    public void leavingTheSplashBeforeTheNodeArrivesOpensNothing() throws Exception {
+        server.setDispatcher(new QueueDispatcher());
+        server.enqueue(new MockResponse().setBody(configuration).setBodyDelay(1, TimeUnit.SECONDS));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

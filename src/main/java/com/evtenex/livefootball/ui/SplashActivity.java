@@ -41,6 +41,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     public ProgressBar mProgress;
     public TextView mPrivacyTxt;
+    private DatabaseReference myRef;
+    private ValueEventListener mConfigListener;
 
     /**
      * initView runs before initData so the privacy text is set up before any Firebase callback can
@@ -116,9 +118,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private void initData() {
         FirebaseApp.initializeApp(this);
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRef = database.getReference("configurations");
+        myRef = database.getReference("configurations");
 
-        myRef.addValueEventListener(new ValueEventListener() {
+        mConfigListener = myRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -196,6 +198,16 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 Log.w(TAG, "Failed to read value.", error.toException());
             }
         });
+    }
+
+    /**
+     * The configuration listener goes with the splash, so a later value opens no screen or dialog
+     * from a finished activity.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef.removeEventListener(mConfigListener);
     }
 
     private void initView() {
