@@ -97,12 +97,12 @@ public class EventItem extends Item {
     }
 
     /**
-     * Combines live, priority, both image fields and the channel list. The KITKAT requirement
-     * comes from java.util.Objects.
+     * Uses the priority alone, as equals does, so equal events share a hash code. The KITKAT
+     * requirement comes from java.util.Objects.
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public int hashCode() {
-        return Objects.hash(live, priority, event_image_url, web_image_url, channels);
+        return Objects.hash(priority);
     }
 }
