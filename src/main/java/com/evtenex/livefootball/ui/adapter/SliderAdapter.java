@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.evtenex.livefootball.R;
 import com.evtenex.livefootball.data.EventItem;
@@ -50,7 +49,7 @@ public class SliderAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -67,7 +66,7 @@ public class SliderAdapter extends PagerAdapter {
                 .error(R.mipmap.ic_launcher)
                 .into(img);
 
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
 
         return view;
     }

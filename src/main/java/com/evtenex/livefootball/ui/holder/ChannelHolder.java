@@ -26,9 +26,9 @@ public class ChannelHolder extends RecyclerView.ViewHolder {
     public ChannelHolder(View v,ItemClicked itemClicked) {
         super(v);
 
-        this.itemTitle = (TextView) itemView.findViewById(R.id.channel_name);
-        this.imageView = (ImageView) itemView.findViewById(R.id.picture);
-        this.container = (LinearLayout) itemView.findViewById(R.id.container);
+        this.itemTitle = itemView.findViewById(R.id.channel_name);
+        this.imageView = itemView.findViewById(R.id.picture);
+        this.container = itemView.findViewById(R.id.container);
         this.itemClicked = itemClicked;
     }
 
