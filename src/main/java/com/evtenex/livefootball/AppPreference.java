@@ -67,7 +67,7 @@ public class AppPreference {
     }
 
     // Logging hook for preference access; does nothing at present
-    public final void logPreferenceAccess(String mf, String k, String v) {
+    public final void logPreferenceAccess(String method, String key, String value) {
         // BuildConfig.DEBUG is false in release builds, so this branch never runs there.
         if (loggingEnabled) {
         }

@@ -127,7 +127,6 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
                 Configuration value = dataSnapshot.getValue(Configuration.class);
-                String msg = "Value is: " + value;
 
                 // A missing node gives null here, and nothing happens: the splash stays up with no
                 // dialog and no navigation.

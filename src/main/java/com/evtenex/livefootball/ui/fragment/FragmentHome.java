@@ -62,7 +62,6 @@ public class FragmentHome extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity();
     }
 
     @Nullable
@@ -99,7 +98,7 @@ public class FragmentHome extends Fragment {
 
             @Override
             public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
-                String msg = "onBannerFailed MoPubErrorCode :" + errorCode;
+
             }
 
             @Override
