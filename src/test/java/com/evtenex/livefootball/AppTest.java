@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.evtenex.livefootball.ui.MainActivity;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -85,6 +88,12 @@ public abstract class AppTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** The main screen's page at a position, once its pager adapter has created it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T page(MainActivity main, int position) {
+        return (T) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
     }
 
     /** The channel_name texts of a list's rows. */

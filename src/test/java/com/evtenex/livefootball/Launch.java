@@ -81,10 +81,10 @@ public class Launch {
     private static void showMainScreen(Activity main) throws InterruptedException {
         ViewPager pages = main.findViewById(R.id.view_pager);
         for (int page = 0; page < pages.getAdapter().getCount(); page++) {
-            String tag = "android:switcher:" + R.id.view_pager + ":" + page;
+            int position = page;
             pages.setCurrentItem(page, false);
             AppTest.idleUntil(() -> {
-                Fragment fragment = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+                Fragment fragment = AppTest.page((MainActivity) main, position);
                 return fragment != null && fragment.getView().findViewById(R.id.progress).getVisibility() == View.GONE;
             });
             ViewPager slider = main.findViewById(R.id.viewPager);
